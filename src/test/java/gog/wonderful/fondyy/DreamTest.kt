@@ -1,6 +1,8 @@
 package gog.wonderful.fondyy
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.squareup.picasso.PicassoProvider
 import gog.wonderful.fondyy.modapp.Repository
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric.buildActivity
 import org.robolectric.Robolectric.setupContentProvider
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
+import org.robolectric.shadows.ShadowLooper.idleMainLooper
 
 @RunWith(RobolectricTestRunner::class)
 class DreamTest {
@@ -24,6 +27,12 @@ class DreamTest {
     private val favorites get() = Repository.getFavoriteMods().map { it.modName }
 
     private fun find(id: Int, root: View = dream.window.decorView): View = root.findViewById(id)
+    private fun text(id: Int, root: View) = (find(id, root) as TextView).text.toString()
+    private fun click(view: View) = view.performClick().also { idleMainLooper() }
+    private fun page(i: Int) = dream.supportFragmentManager.findFragmentByTag("f$i")!!.requireView()
+    private fun row(i: Int, position: Int) = (page(i) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
+    private fun rows(i: Int) = (0 until (page(i) as RecyclerView).adapter!!.itemCount).map { text(R.id.textNameMod, row(i, it)) }
+    private fun heart(i: Int, position: Int) = click(find(R.id.btnFavoriteMod, row(i, position)))
     private fun shown() = listOf((find(R.id.mainViewPager) as ViewPager2).currentItem, find(R.id.linearLayoutMod).visibility)
 
     @Before
@@ -45,5 +54,14 @@ class DreamTest {
         buildActivity(Dream::class.java).setup()
         assertEquals(names, mods)
         assertEquals(listOf(names[1]), favorites)
+    }
+
+    @Test
+    fun modsList() {
+        assertEquals(names, rows(0))
+        heart(0, 0)
+        assertEquals(names.take(1), favorites)
+        heart(0, 0)
+        assertEquals(listOf<String>(), favorites)
     }
 }

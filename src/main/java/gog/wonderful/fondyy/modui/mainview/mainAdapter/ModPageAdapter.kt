@@ -1,8 +1,18 @@
 package gog.wonderful.fondyy.modui.mainview.mainAdapter
 
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.squareup.picasso.Picasso
+import gog.wonderful.fondyy.R
+import gog.wonderful.fondyy.modapp.Repository
+import gog.wonderful.fondyy.modapp.modutils.ModUtils
+import gog.wonderful.fondyy.modapp.roomdb.EntityForDB
+import gog.wonderful.fondyy.modui.favoritesview.favoritesAdapter.FavoritesViewAdapter
 
 class ModPageAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
     override fun getItemCount() = 3
@@ -11,7 +21,38 @@ class ModPageAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity
         listOf(::ModsViewFragment, ::FavoritesViewFragment, ::DetailedViewFragment)[position]()
 }
 
-class ModsViewFragment : Fragment()
+class ModsViewFragment : Fragment(R.layout.fragment_mods_list) {
+    override fun onResume() {
+        super.onResume()
+        (view as RecyclerView).adapter = ModsViewAdapter(Repository.getAllMods())
+    }
+}
+
+class ModsViewAdapter(private val listMods: List<EntityForDB>) : RecyclerView.Adapter<FavoritesViewAdapter.FavoritesModsViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        FavoritesViewAdapter.FavoritesModsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_view_mod, parent, false))
+
+    override fun onBindViewHolder(holder: FavoritesViewAdapter.FavoritesModsViewHolder, position: Int) {
+        val currentMod = listMods[position]
+        holder.lock.visibility = View.GONE
+        Picasso.get().load("file:///android_asset/kyklla/" + currentMod.modSrcImage).into(holder.imgMod)
+        holder.nameMod.text = currentMod.modName
+        holder.descriptionMod.text = currentMod.modDescription
+        holder.isFavoriteMod.setImageResource(if (currentMod.modFavorite) R.drawable.btn_favorite_active else R.drawable.btn_favorite_disabled)
+        holder.isFavoriteMod.setOnClickListener {
+            currentMod.modFavorite = !currentMod.modFavorite
+            Repository.setFavoriteMod(currentMod.modId, currentMod.modFavorite)
+            notifyItemChanged(position)
+        }
+        holder.itemView.setOnClickListener {
+            ModUtils.viewPagerCurrentPage.value = 2
+            ModUtils.tempViewPagerCurrentPage.value = 0
+            ModUtils.selectedModForDetailedViewFragment.value = currentMod
+        }
+    }
+
+    override fun getItemCount() = listMods.size
+}
 
 class FavoritesViewFragment : Fragment()
 
