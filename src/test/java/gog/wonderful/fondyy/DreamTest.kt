@@ -64,4 +64,15 @@ class DreamTest {
         heart(0, 0)
         assertEquals(listOf<String>(), favorites)
     }
+
+    @Test
+    fun favoritesList() {
+        heart(0, 0)
+        heart(0, 1)
+        click(find(R.id.buttonFavoriteModsList))
+        assertEquals(names.take(2), rows(1))
+        heart(1, 0)
+        assertEquals(listOf(names[1]), rows(1))
+        assertEquals(listOf(names[1]), favorites)
+    }
 }

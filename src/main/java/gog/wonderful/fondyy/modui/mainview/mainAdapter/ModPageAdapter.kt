@@ -1,10 +1,12 @@
 package gog.wonderful.fondyy.modui.mainview.mainAdapter
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.squareup.picasso.Picasso
@@ -12,6 +14,7 @@ import gog.wonderful.fondyy.R
 import gog.wonderful.fondyy.modapp.Repository
 import gog.wonderful.fondyy.modapp.modutils.ModUtils
 import gog.wonderful.fondyy.modapp.roomdb.EntityForDB
+import gog.wonderful.fondyy.modui.favoritesview.FavoritesViewViewModel
 import gog.wonderful.fondyy.modui.favoritesview.favoritesAdapter.FavoritesViewAdapter
 
 class ModPageAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
@@ -54,6 +57,21 @@ class ModsViewAdapter(private val listMods: List<EntityForDB>) : RecyclerView.Ad
     override fun getItemCount() = listMods.size
 }
 
-class FavoritesViewFragment : Fragment()
+/** A new adapter for each favorites list, so that a removed row goes at once. */
+class FavoritesViewFragment : Fragment(R.layout.fragment_mods_list) {
+    private lateinit var viewModelMods: FavoritesViewViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModelMods = ViewModelProvider(this).get(FavoritesViewViewModel::class.java)
+        viewModelMods.modFavorites.observe(viewLifecycleOwner) {
+            (view as RecyclerView).adapter = FavoritesViewAdapter(it, this, viewLifecycleOwner)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModelMods.modFavorites.value = Repository.getFavoriteMods()
+    }
+}
 
 class DetailedViewFragment : Fragment()
