@@ -75,4 +75,36 @@ class DreamTest {
         assertEquals(listOf(names[1]), rows(1))
         assertEquals(listOf(names[1]), favorites)
     }
+
+    @Test
+    fun detail() {
+        heart(0, 2)
+        click(find(R.id.buttonFavoriteModsList))
+        click(row(1, 0))
+        assertEquals(listOf(2, View.GONE), shown())
+        assertEquals(listOf(names[2], "Reefs and wrecks."), listOf(R.id.textNameMod, R.id.textDescriptionMod).map { text(it, page(2)) })
+        click(find(R.id.buttonBack, page(2)))
+        assertEquals(listOf(1, View.VISIBLE), shown())
+        click(row(0, 1))
+        dream.onBackPressed()
+        assertEquals(listOf(0, View.VISIBLE), shown())
+    }
+
+    @Test
+    fun bottomMenuAndBack() {
+        val colours = listOf(R.color.textBtnOff, R.color.textBtnOn).map { dream.getColor(it) }
+        fun shownColours() = shown().take(1) + listOf(R.id.txtModsList, R.id.txtFavoriteModsList).map { (find(it) as TextView).currentTextColor }
+        click(find(R.id.buttonFavoriteModsList))
+        assertEquals(listOf(1) + colours, shownColours())
+        click(find(R.id.buttonModsList))
+        assertEquals(listOf(0) + colours.reversed(), shownColours())
+        click(find(R.id.buttonFavoriteModsList))
+        controller.pause().stop().restart().start().resume()
+        assertEquals(0, shown()[0])
+        click(find(R.id.buttonFavoriteModsList))
+        dream.onBackPressed()
+        assertEquals(0, shown()[0])
+        dream.onBackPressed()
+        assertEquals(true, dream.isFinishing)
+    }
 }

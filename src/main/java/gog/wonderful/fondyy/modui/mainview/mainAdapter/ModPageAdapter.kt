@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -74,4 +76,13 @@ class FavoritesViewFragment : Fragment(R.layout.fragment_mods_list) {
     }
 }
 
-class DetailedViewFragment : Fragment()
+class DetailedViewFragment : Fragment(R.layout.fragment_detailed_view) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        ModUtils.selectedModForDetailedViewFragment.observe(viewLifecycleOwner) {
+            Picasso.get().load("file:///android_asset/kyklla/" + it.modSrcImage).into(view.findViewById<ImageView>(R.id.imgMod))
+            view.findViewById<TextView>(R.id.textNameMod).text = it.modName
+            view.findViewById<TextView>(R.id.textDescriptionMod).text = it.modDescription
+        }
+        view.findViewById<View>(R.id.buttonBack).setOnClickListener { ModUtils.functionButtonBack() }
+    }
+}
