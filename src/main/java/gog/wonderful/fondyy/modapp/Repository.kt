@@ -12,7 +12,7 @@ object Repository {
 
     /** Opens the database and adds the mods of assets/mods.tsv that it lacks. */
     fun functionAddAllModsToRoomDataBase() {
-        val context = Dream.activityLol
+        val context = Dream.appContext
         modDao = Room.databaseBuilder(context, ModRoomDataBase::class.java, "mods")
             .allowMainThreadQueries().build().modDao()
         modDao.insertAll(context.assets.open("mods.tsv").reader().readLines().mapIndexed { i, line ->

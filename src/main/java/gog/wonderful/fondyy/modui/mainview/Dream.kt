@@ -30,7 +30,7 @@ class Dream : AppCompatActivity() {
 
         // Replaced on every onCreate. Reading it before the first onCreate throws
         // UninitializedPropertyAccessException.
-        activityLol = applicationContext
+        appContext = applicationContext
 
         // Swiping is off, so pages change only through the buttons or viewPagerCurrentPage.
         bindingMods.mainViewPager.isUserInputEnabled = false
@@ -118,6 +118,6 @@ class Dream : AppCompatActivity() {
         ModUtils.viewPagerCurrentPage.value = 0
     }
     companion object {
-        lateinit var activityLol: Context
+        lateinit var appContext: Context
     }
 }
